@@ -1,0 +1,6 @@
+package com.quaranor.orangecleaner.interfaces;
+
+public interface FeedbackDialogListener {
+
+    void sendFeedback(String name, String subject, String message);
+}
