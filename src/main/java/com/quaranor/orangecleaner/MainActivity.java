@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements AppController, Fe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mContainer = findViewById(R.id.container);
 
         // No navigation icon until a fragment picks a toolbar action.
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements AppController, Fe
         // After recreation, the restored fragments and back stack are dropped so startApp below
         // rebuilds the flow from its first screen.
         if (savedInstanceState != null) {
-            getSupportFragmentManager().popBackStack((String) null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         startApp();
         initTracker();

@@ -26,7 +26,7 @@ public class FeedbackDialog extends DialogFragment implements View.OnClickListen
         String[] texts = new String[FIELDS.length];
         boolean filled = true;
         for (int i = 0; i < FIELDS.length; i++) {
-            EditText field = (EditText) getView().findViewById(FIELDS[i]);
+            EditText field = getView().findViewById(FIELDS[i]);
             texts[i] = field.getText().toString();
             if (texts[i].isEmpty()) {
                 field.setError(getString(R.string.field_required));

@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_screen, container, false);
-        TextView button = (TextView) view.findViewById(R.id.button);
+        TextView button = view.findViewById(R.id.button);
         if (mButtonTextId == 0) {
             button.setVisibility(View.GONE);
         } else {

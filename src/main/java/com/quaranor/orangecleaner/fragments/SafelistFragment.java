@@ -29,7 +29,7 @@ public class SafelistFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     protected void showContent() {
-        ListView list = (ListView) getView().findViewById(R.id.list);
+        ListView list = getView().findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, getApps(mSafelisted)));
         list.setOnItemClickListener(this);
     }
