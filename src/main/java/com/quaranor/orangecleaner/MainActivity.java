@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
@@ -172,9 +173,9 @@ public class MainActivity extends AppCompatActivity implements AppController, Fe
     }
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setToolbarElevation(float elevation) {
-        // View.setElevation exists from API 21 only, which this check and @TargetApi(21) match.
+        // View.setElevation exists from API 21 only, which this check and @TargetApi match.
         if (Versions.isLollipop()) {
             mToolbar.setElevation(elevation);
         }
@@ -269,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements AppController, Fe
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void requestPermissions() {
         requestPermissions(PERMISSIONS_STORAGE, REQUEST_STORAGE);
     }
